@@ -159,17 +159,17 @@ return _groupitems.getSize();
 
 public String _lv_onbindviewholder(PanelWrapper _holder, int _index) throws Exception {
 mcode._adapterlistgroohkala _item = (mcode._adapterlistgroohkala) _groupitems.Get(_index);
-cls_recshowmaingroupitem itemView = (cls_recshowmaingroupitem) _holder.getTag();
+cls_recmaingrookala itemView = (cls_recmaingrookala) _holder.getTag();
 itemView._show_data(_item);
-_holder.setWidth(itemView._getbkwidth());
-_holder.setHeight(itemView._getbkheight());
+_holder.setWidth(itemView._getitemwidth());
+_holder.setHeight(itemView._getitemheight());
 return "";
 }
 
 public String _lv_oncreateviewholder(PanelWrapper _holder, int _viewtype) throws Exception {
-cls_recshowmaingroupitem itemView = new cls_recshowmaingroupitem();
-itemView._initialize(ba);
-_holder.AddView(itemView._getbkpanel().getObject(), 0, 0, itemView._getbkwidth(), itemView._getbkheight());
+cls_recmaingrookala itemView = new cls_recmaingrookala();
+itemView._initialize(ba, Common.PerXToCurrent(30.0F, this.ba));
+_holder.AddView(itemView._detachpanel().getObject(), 0, 0, itemView._getitemwidth(), itemView._getitemheight());
 _holder.setTag(itemView);
 return "";
 }

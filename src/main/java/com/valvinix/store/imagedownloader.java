@@ -231,10 +231,10 @@ public static String  _jobdone(com.valvinix.store.httpjob _job) throws Exception
 int _i = 0;
 String _imgadrress = "";
 anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
-_jobs.Remove((Object)(_job.url));
-if (_job.succeeded) { 
+_jobs.Remove((Object)(_job._jobname));
+if (_job._success) { 
 try {
-_downloadedbitmap = _job.getBitmap();
+_downloadedbitmap = _job._getbitmap();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
@@ -248,7 +248,7 @@ _i = (int) (0) ;
 for (;(step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8) ;_i = _i + step8 ) {
 // Every view waiting for this URL gets the same bitmap, and each match writes the file again under
 // the same name.
-if (BA.ObjectToString(_imageviews.GetValueAt(_i)).equals(_job.url)) { 
+if (BA.ObjectToString(_imageviews.GetValueAt(_i)).equals(_job._jobname)) { 
 try {
 // Keys that are not ImageViews are skipped for display, but the file is still written.
 if (_imageviews.GetKeyAt(_i) instanceof android.widget.ImageView) { 
@@ -257,7 +257,7 @@ _imageview = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4
 _imageview.setBitmap(_downloadedbitmap.getObject());
  };
 try {
-_imgadrress = _getfilename(_job.url);
+_imgadrress = _getfilename(_job._jobname);
 // Quality 90 on a 0 to 100 JPEG scale.
 _writebitmaptofile(_downloadedbitmap,(int) (90),_imgadrress);
  } 
@@ -275,11 +275,13 @@ anywheresoftware.b4a.keywords.Common.LogImpl("738404123",anywheresoftware.b4a.ke
 };
  };
  }else {
-// On failure the first ImageView shows the logo from the assets
-if (_imageviews.GetKeyAt((int) (0)) instanceof android.widget.ImageView) { 
+// On failure every ImageView waiting for this link shows the logo from the assets
+for (_i = 0; _i < _imageviews.getSize(); _i++) {
+if (BA.ObjectToString(_imageviews.GetValueAt(_i)).equals(_job._jobname) && _imageviews.GetKeyAt(_i) instanceof android.widget.ImageView) { 
 _imageview = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_imageview = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_imageviews.GetKeyAt((int) (0)))));
+_imageview = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_imageviews.GetKeyAt(_i))));
 _imageview.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Logo.png").getObject());
+ };
  };
  };
 _job._cleanup /*String*/ ();

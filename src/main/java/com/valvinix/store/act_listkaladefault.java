@@ -1,0 +1,5 @@
+package com.valvinix.store;
+
+// Only a field type in the modules of this app so far.
+public class act_listkaladefault {
+}
