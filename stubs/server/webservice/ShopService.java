@@ -1,6 +1,7 @@
 // Stand-in for the shop's web service. POST /marashiservice.asmx/GetAndroid runs the posted Query
 // on an embedded H2 database seeded from stubs/server/seed.sql and answers the rows as a JSON
-// array of objects keyed by column name, or "No Result"; /img/<name> serves stubs/server/img.
+// array of objects keyed by column name, or "No Result" when there are none (as for a statement
+// that returns no rows); /img/<name> serves stubs/server/img.
 // HTTPS on localhost, with the keystore that the build makes (system properties stub.keystore
 // and stub.pass).
 package webservice;
@@ -64,10 +65,11 @@ public class ShopService {
 					form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}
 			synchronized (db) {
-				try (Statement st = db.createStatement(); ResultSet rs = st.executeQuery(form.get("Query"))) {
-					ResultSetMetaData md = rs.getMetaData();
+				try (Statement st = db.createStatement()) {
+					ResultSet rs = st.execute(form.get("Query")) ? st.getResultSet() : null;
 					JSONArray rows = new JSONArray();
-					while (rs.next()) {
+					while (rs != null && rs.next()) {
+						ResultSetMetaData md = rs.getMetaData();
 						JSONObject row = new JSONObject();
 						for (int c = 1; c <= md.getColumnCount(); c++)
 							row.put(md.getColumnLabel(c), rs.getObject(c) == null ? JSONObject.NULL : rs.getObject(c));
