@@ -104,7 +104,7 @@ public class ProductRowsTest {
 		assertTrue(cell._lbl_darsad.getText().startsWith("%33 "));
 		assertEquals(View.VISIBLE, cell._pnl_darsad.getObject().getVisibility());
 		assertTrue(cell._img_kala.getObject().isEnabled());
-		StartApp.settle(() -> imagedownloader._imageviews.IsInitialized() && imagedownloader._imageviews.getSize() > 0);
+		StartApp.settle(() -> imagedownloader._imageviews.IsInitialized() && imagedownloader._imageviews.Get(cell._img_kala.getObject()) != null);
 		assertEquals("https://localhost:1/a.jpg", imagedownloader._imageviews.Get(cell._img_kala.getObject()));
 
 		assertEquals(View.VISIBLE, cell._pnl_gift.getObject().getVisibility());
