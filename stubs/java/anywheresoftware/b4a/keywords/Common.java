@@ -56,7 +56,7 @@ public class Common {
 	}
 
 	public static BitmapWrapper LoadBitmap(String dir, String fileName) throws IOException {
-		return LoadBitmapSample(dir, fileName, 0, 0);
+		return decode(dir, fileName, 1);
 	}
 
 	/** Decodes the file at the largest power-of-two reduction that still covers maxWidth x maxHeight. */
@@ -67,9 +67,13 @@ public class Common {
 			BitmapFactory.decodeStream(in, null, o);
 		}
 		int sample = 1;
-		while (maxWidth > 0 && o.outWidth / (sample * 2) >= maxWidth && o.outHeight / (sample * 2) >= maxHeight)
+		while (o.outWidth / (sample * 2) >= maxWidth && o.outHeight / (sample * 2) >= maxHeight)
 			sample *= 2;
-		o = new BitmapFactory.Options();
+		return decode(dir, fileName, sample);
+	}
+
+	private static BitmapWrapper decode(String dir, String fileName, int sample) throws IOException {
+		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inSampleSize = sample;
 		Bitmap bitmap;
 		try (InputStream in = File.open(dir, fileName)) {
