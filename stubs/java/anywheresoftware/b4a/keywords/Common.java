@@ -42,6 +42,15 @@ public class Common {
 		return (int) (percent / 100 * ba.context.getResources().getDisplayMetrics().heightPixels);
 	}
 
+	public static boolean IsNumber(String text) {
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
 	public static String NumberFormat(double number, int minimumIntegers, int maximumFractions) {
 		return NumberFormat2(number, minimumIntegers, maximumFractions, 0, true);
 	}

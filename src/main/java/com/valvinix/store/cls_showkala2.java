@@ -120,9 +120,8 @@ try {
 _lbl_comments.setText(BA.ObjectToCharSequence(commentAdapter.CommentText));
 _lbl_date.setText(BA.ObjectToCharSequence(commentAdapter.CommentDate));
 _lbl_username.setText(BA.ObjectToCharSequence(commentAdapter.CommenterName));
-// Rate must parse as a number, for example "4.5". A null or non-numeric value throws, which skips
-// the height fitting below, so the panels keep their layout heights.
-_ratingbar1.setRating((float) (Double.parseDouble(commentAdapter.Rate)));
+// Rate is a number, for example "4.5"; an empty or non-numeric value leaves the rating bar empty.
+if (Common.IsNumber(commentAdapter.Rate)) _ratingbar1.setRating((float) (Double.parseDouble(commentAdapter.Rate)));
 _ratingbar1.setEnabled(Common.False);
 // Grow the comment label to fit its wrapped text
 _lbl_comments.setHeight((int) (new StringUtils().MeasureMultilineTextHeight((android.widget.TextView)(_lbl_comments.getObject()),BA.ObjectToCharSequence(_lbl_comments.getText()))+Common.DipToCurrent((int)10)));

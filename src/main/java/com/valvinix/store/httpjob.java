@@ -70,6 +70,7 @@ return new String(_response,StandardCharsets.UTF_8);
 public CanvasWrapper.BitmapWrapper  _getbitmap() throws Exception{
 CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
 _bmp.setObject(BitmapFactory.decodeByteArray(_response,0,_response.length));
+if (_bmp.getObject() == null) throw new java.io.IOException("Error loading bitmap: " + _jobname);
 return _bmp;
 }
 public String  _cleanup() throws Exception{

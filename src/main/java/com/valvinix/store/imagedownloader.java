@@ -177,18 +177,21 @@ String _url = "";
 String _filename = "";
 anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
 com.valvinix.store.httpjob _j = null;
-try {
 {
 final int step2 = 1;
 final int limit2 = (int) (_images.getSize()-1);
 // With an empty map the limit is -1 and the loop body never runs.
 for (_i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))  ) {
+// A failure on one image is logged and the loop goes on with the next one.
+try {
 // Keyed by ImageView, so registering a view again replaces its URL. A job that finishes later for
 // the old URL then no longer matches that view.
 _imageviews.Put(_images.GetKeyAt(_i),_images.GetValueAt(_i));
 _url = BA.ObjectToString(_images.GetValueAt(_i));
 _filename = _getfilename(_url);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._directory,_filename)) { 
+// A view served from the cache waits for no download, so it is not kept in the map.
+_imageviews.Remove(_images.GetKeyAt(_i));
 _imageview = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _imageview = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_images.GetKeyAt(_i))));
 // Sampling to about 300x300 dip keeps large cached files from being decoded at full size.
@@ -199,13 +202,13 @@ _j = new com.valvinix.store.httpjob();
 _j._initialize /*String*/ (processBA,_url,getObject());
 _j._download /*String*/ (_url);
  };
- }
-};
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("738338581",anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"="+"خطا دانلود دو 2",0);
  };
+ }
+};
 return "";
 }
 public static byte[]  _bitmaptobytes(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bitmap,int _quality) throws Exception{
@@ -220,11 +223,10 @@ _data = _out.ToBytesArray();
 _out.Close();
 return _data;
 }
-// Returns the part of the address after the last slash
+// Returns the whole address encoded as one file name
 public static String  _getfilename(String _str) throws Exception{
-// Example: "img/a.jpg" gives "a.jpg". Without a slash, lastIndexOf returns -1 and the whole string
-// is kept. URLs with the same last segment share one cache file.
-return _str.substring((int) (_str.lastIndexOf("/")+1));
+// Example: "img/a.jpg" gives "img%2Fa.jpg", so URLs with the same last segment keep their own files.
+return java.net.URLEncoder.encode(_str,"UTF-8");
 }
 // Puts the downloaded bitmap into every waiting ImageView and caches it on disk
 public static String  _jobdone(com.valvinix.store.httpjob _job) throws Exception{
@@ -239,6 +241,9 @@ _downloadedbitmap = _job._getbitmap();
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("738404102",anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"=خطا در دانلود سه",0);
+// A response that is no image is handled as a failed download.
+_job._success = anywheresoftware.b4a.keywords.Common.False;
+return _jobdone(_job);
  };
 if (_imageviews.IsInitialized()) { 
 {
@@ -283,6 +288,10 @@ _imageview = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4
 _imageview.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Logo.png").getObject());
  };
  };
+ };
+// The views that got their image or the logo wait no more, so they are released.
+for (_i = _imageviews.getSize() - 1; _i >= 0; _i--) {
+if (BA.ObjectToString(_imageviews.GetValueAt(_i)).equals(_job._jobname)) _imageviews.Remove(_imageviews.GetKeyAt(_i));
  };
 _job._cleanup /*String*/ ();
 return "";

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -67,7 +68,8 @@ public class MainGroupsTest {
 		cls_recmaingrookala second = (cls_recmaingrookala) cells(activity).getChildAt(1).getTag();
 		assertEquals("\u0646\u0648\u0634\u06cc\u062f\u0646\u06cc", first._lbl_title.getText());
 		assertEquals("\u0644\u0628\u0646\u06cc\u0627\u062a", second._lbl_title.getText());
-		assertEquals("https://" + address + "/img/g2.png", imagedownloader._imageviews.Get(first._img_kala.getObject()));
+		StartApp.settle(() -> first._img_kala.getObject().getDrawable() != null);
+		assertEquals(Color.rgb(251, 140, 0), ProductRowsTest.pixel(first._img_kala.getObject()));
 		View strip = cells(activity);
 		strip.measure(View.MeasureSpec.makeMeasureSpec(strip.getLayoutParams().width, View.MeasureSpec.EXACTLY), 0);
 		strip.layout(0, 0, strip.getMeasuredWidth(), strip.getMeasuredHeight());

@@ -52,10 +52,11 @@ public class ProductPageTest {
 	}
 
 	@Test
-	public void commentWithUnparsableRateKeepsLayoutHeights() throws Exception {
-		cls_showkala2 p = comment(LONG, "five");
-		assertEquals(Common.DipToCurrent(130), p._pnl_bk.getHeight());
-		assertEquals(Common.DipToCurrent(70), p._lbl_comments.getHeight());
+	public void commentWithEmptyRateStillFitsItsText() throws Exception {
+		cls_showkala2 p = comment(LONG, "");
+		assertEquals(0, p._ratingbar1.getObject().getRating(), 0);
+		assertEquals(p._lbl_comments.getHeight() + p._lbl_date.getHeight() + Common.DipToCurrent(10) + p._ratingbar1.getHeight(), p._pnl_bk.getHeight());
+		assertTrue(p._lbl_comments.getHeight() > Common.DipToCurrent(70));
 	}
 
 	cls_showkala3 description(String text) throws Exception {

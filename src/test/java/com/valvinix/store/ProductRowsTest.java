@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
@@ -17,6 +18,8 @@ import android.widget.ImageView;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.PanelWrapper;
 
+import com.sun.net.httpserver.HttpsServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import webservice.ShopService;
 import webservice.StartApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +100,9 @@ public class ProductRowsTest {
 	public void listCellLoadsFirstLinkAndListsGiftOffers() throws Exception {
 		cls_reclistkaladefault cell = new cls_reclistkaladefault();
 		cell._initialize(activity.activityBA);
-		mcode._adapterlistkala item = kala("Rice", "300000", "200000", "https://localhost:1/a.jpg,https://localhost:1/b.jpg");
+		HttpsServer server = ShopService.start(0);
+		String images = "https://localhost:" + server.getAddress().getPort() + "/img/";
+		mcode._adapterlistkala item = kala("Rice", "300000", "200000", images + "g1.png," + images + "g2.png");
 		item.Eshan1 = "3,1";
 		item.Eshan3 = "5,2";
 		cell._show_data(item);
@@ -104,8 +110,9 @@ public class ProductRowsTest {
 		assertTrue(cell._lbl_darsad.getText().startsWith("%33 "));
 		assertEquals(View.VISIBLE, cell._pnl_darsad.getObject().getVisibility());
 		assertTrue(cell._img_kala.getObject().isEnabled());
-		StartApp.settle(() -> imagedownloader._imageviews.IsInitialized() && imagedownloader._imageviews.Get(cell._img_kala.getObject()) != null);
-		assertEquals("https://localhost:1/a.jpg", imagedownloader._imageviews.Get(cell._img_kala.getObject()));
+		StartApp.settle(() -> cell._img_kala.getObject().getDrawable() != null);
+		server.stop(0);
+		assertEquals(Color.rgb(67, 160, 71), pixel(cell._img_kala.getObject()));
 
 		assertEquals(View.VISIBLE, cell._pnl_gift.getObject().getVisibility());
 		cell._pnl_gift.getObject().performClick();
