@@ -19,7 +19,7 @@ public class cls_showmaingroupitems extends B4AClass.ImplB4AClass implements BA.
 private static HashMap<String, Method> htSubs;
 public Common __c = null;
 public PanelWrapper _layoutpanel = null;
-public Hitex_LayoutView _groublist = null;
+public Hitex_LayoutView _grouplist = null;
 public PanelWrapper _pnl_bk = null;
 public PanelWrapper _pnl_hlv = null;
 public List _groupitems = null;
@@ -75,7 +75,7 @@ this.ba.raiseEvent2(null, true, "class_globals", false);
 
 public String _class_globals() throws Exception {
 _layoutpanel = new PanelWrapper();
-_groublist = new Hitex_LayoutView();
+_grouplist = new Hitex_LayoutView();
 _pnl_bk = new PanelWrapper();
 _pnl_hlv = new PanelWrapper();
 _groupitems = new List();
@@ -99,9 +99,9 @@ _groupitems.Clear();
 _layoutpanel.Initialize(this.ba, "");
 _layoutpanel.SetLayout(0, 0, Common.PerXToCurrent(100.0F, this.ba), Common.PerYToCurrent(100.0F, this.ba));
 _layoutpanel.LoadLayout("L_ShowMainGroupItems", this.ba);
-_groublist.Initializer(this.ba, "LV").ListView().Horizontal().RTL().Build();
-_pnl_bk.AddView(_groublist.getObject(), 0, _pnl_hlv.getTop(), _pnl_hlv.getWidth(), _pnl_hlv.getHeight());
-_groublist.Show();
+_grouplist.Initializer(this.ba, "LV").ListView().Horizontal().RTL().Build();
+_pnl_bk.AddView(_grouplist.getObject(), 0, _pnl_hlv.getTop(), _pnl_hlv.getWidth(), _pnl_hlv.getHeight());
+_grouplist.Show();
 // Groups are only requested when the stored setting enables them; otherwise the panel is collapsed
 if ((int) Double.parseDouble(mycode._getsetting(this.ba, "data.dat", "WshowMainGroup", BA.NumberToString(0))) > 0) {
 httpjob job = new httpjob();
@@ -132,8 +132,6 @@ return "";
 }
 
 public String _loadgroups(String _details) throws Exception {
-new List();
-new Map();
 mcode._itemlist.Clear();
 mcode._jsonparser.Initialize(_details.trim());
 List _lst = mcode._jsonparser.NextArray();
@@ -149,7 +147,7 @@ _item.FldLink = BA.ObjectToString(_m.Get("Link"));
 _groupitems.Add(_item);
 }
 mycode._saveobjtofile(ba, _groupitems, "ListMainGroup");
-_groublist.notifyDataSetChanged();
+_grouplist.notifyDataSetChanged();
 return "";
 }
 

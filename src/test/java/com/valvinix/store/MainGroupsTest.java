@@ -49,7 +49,7 @@ public class MainGroupsTest {
 	}
 
 	static LinearLayout cells(main activity) {
-		return activity._maingroups._groublist.getObject();
+		return activity._maingroups._grouplist.getObject();
 	}
 
 	static long after(long millis) {
