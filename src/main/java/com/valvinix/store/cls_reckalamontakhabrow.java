@@ -134,8 +134,8 @@ _strikepricetext.Strikethrough((int) (0),_strikepricetext.getLength());
 _strikepricetext.Color((int) (0xff878787),(int) (0),_strikepricetext.getLength());
 _lbl_fee.setText(BA.ObjectToCharSequence(_strikepricetext.getObject()));
  // discount percentage
-long _s = (long) ((100-((Double.parseDouble(_item.FldFeeBadAzTakhfif)*100)/Double.parseDouble(_item.FldFee))));
-_lbl_darsad.setText(BA.ObjectToCharSequence("%"+__c.NumberFormat2(_s,(int) (0),(int) (1),(int) (0),__c.True)));
+long _darsad = (long) ((100-((Double.parseDouble(_item.FldFeeBadAzTakhfif)*100)/Double.parseDouble(_item.FldFee))));
+_lbl_darsad.setText(BA.ObjectToCharSequence("%"+__c.NumberFormat2(_darsad,(int) (0),(int) (1),(int) (0),__c.True)));
 _lbl_fee.setVisible(__c.True);
 _lbl_darsad.setVisible(__c.True);
  }else {
@@ -146,7 +146,7 @@ _lbl_darsad.setVisible(__c.False);
 // Fewer than 5 characters after trimming means there is no usable link, so the asset placeholder
 // is loaded.
 if (_item.FldLink.trim().length()<5) { 
-_img_kala.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"nothing2.png").getObject()));
+_img_kala.setBitmap(__c.LoadBitmap(__c.File.getDirAssets(),"nothing2.png").getObject());
  }else {
  // FldLink holds a comma-separated list of image links; the first one is shown
 String[] _links = __c.Regex.Split(",",_item.FldLink);

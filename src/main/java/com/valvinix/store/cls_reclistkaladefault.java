@@ -190,7 +190,7 @@ _lbl_darsad.setText(BA.ObjectToCharSequence("%"+anywheresoftware.b4a.keywords.Co
 _lbl_fee.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _pnl_darsad.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
-_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_dr.FldFee)),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_dr.FldFee),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
 _lbl_fee.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _pnl_darsad.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };

@@ -105,26 +105,25 @@ try {
 _lblnext.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _adapteritem = _item;
 _lbl_title.setText(BA.ObjectToCharSequence(_item.FldN_Kala));
-long _fff;
+long _totalprice;
  // total price: unit fee (discounted one if set) times the total count of pieces
 if (Double.parseDouble(_item.FldFeeBadAzTakhfif)>0) { 
 // Example: fee 2500, FldTedadKol 2, FldTedadKarton 12, FldTedadJoz 3 gives 2500 * (2*12 + 3) =
 // 67500. The cast to long drops any fraction instead of rounding.
-_fff = (long) (Double.parseDouble(_item.FldFeeBadAzTakhfif)*((Double.parseDouble(_item.FldTedadKol)*Double.parseDouble(_item.FldTedadKarton))+Double.parseDouble(_item.FldTedadJoz)));
+_totalprice = (long) (Double.parseDouble(_item.FldFeeBadAzTakhfif)*((Double.parseDouble(_item.FldTedadKol)*Double.parseDouble(_item.FldTedadKarton))+Double.parseDouble(_item.FldTedadJoz)));
  }else {
-_fff = (long) (Double.parseDouble(_item.FldFee)*((Double.parseDouble(_item.FldTedadKol)*Double.parseDouble(_item.FldTedadKarton))+Double.parseDouble(_item.FldTedadJoz)));
+_totalprice = (long) (Double.parseDouble(_item.FldFee)*((Double.parseDouble(_item.FldTedadKol)*Double.parseDouble(_item.FldTedadKarton))+Double.parseDouble(_item.FldTedadJoz)));
  };
 // The price is shown with no decimals and with grouping, so 67500 shows as "67,500".
-_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_fff,(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(_totalprice,(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
 _lbltedadjoz.setText(BA.ObjectToCharSequence(_item.FldTedadJoz));
 _lbltedadkol.setText(BA.ObjectToCharSequence(_item.FldTedadKol));
 // A link shorter than 5 characters counts as no image, and the bundled placeholder is shown.
 if (_item.FldLink.length()<5) { 
 _img_kala.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"nothing2.png").getObject());
  }else {
-String _all = _item.FldLink;
 // FldLink may hold several comma-separated links. Only the first is loaded.
-String[] _ar = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_all);
+String[] _ar = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_item.FldLink);
 if (_ar.length>0) { 
 _mycode._loadimage(ba,_ar[(int) (0)],_img_kala);
 _img_kala.setEnabled(anywheresoftware.b4a.keywords.Common.True);

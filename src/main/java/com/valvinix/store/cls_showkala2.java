@@ -107,15 +107,15 @@ return _pnl_bk;
 public int getRequiredWidth() throws Exception{
 return (int) (_pnl_bk.getWidth()+Common.DipToCurrent((int)5));
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba,com.valvinix.store.mcode._adapterlistcomments _adapterlistcoments) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,com.valvinix.store.mcode._adapterlistcomments _adapterlistcomments) throws Exception{
 innerInitialize(_ba);
 rootPanel.Initialize(ba,"");
 // Sizes rootPanel to the full screen before LoadLayout, so the layout's sizes are worked out
 // against the screen.
-rootPanel.SetLayout((int) (0),(int) (0),(int) (Common.PerXToCurrent((float) (100),ba)),(int) (Common.PerYToCurrent((float) (100),ba)));
+rootPanel.SetLayout((int) (0),(int) (0),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (100),ba));
 // Must run before any field access below, because it fills _pnl_bk and the labels from the layout.
 rootPanel.LoadLayout("L_showKala2",ba);
-commentAdapter = _adapterlistcoments;
+commentAdapter = _adapterlistcomments;
 try {
 _lbl_comments.setText(BA.ObjectToCharSequence(commentAdapter.CommentText));
 _lbl_date.setText(BA.ObjectToCharSequence(commentAdapter.CommentDate));

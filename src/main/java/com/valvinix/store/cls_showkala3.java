@@ -116,7 +116,7 @@ innerInitialize(_ba);
 rootPanel.Initialize(ba,"");
 // The full-screen size must be set before LoadLayout so the layout's sizes come out against the
 // screen.
-rootPanel.SetLayout((int) (0),(int) (0),(int) (Common.PerXToCurrent((float) (100),ba)),(int) (Common.PerYToCurrent((float) (100),ba)));
+rootPanel.SetLayout((int) (0),(int) (0),Common.PerXToCurrent((float) (100),ba),Common.PerYToCurrent((float) (100),ba));
 rootPanel.LoadLayout("L_showKala3",ba);
 kalaAdapter = _adapterlistkala;
 try {

@@ -231,7 +231,7 @@ return java.net.URLEncoder.encode(_str,"UTF-8");
 // Puts the downloaded bitmap into every waiting ImageView and caches it on disk
 public static String  _jobdone(com.valvinix.store.httpjob _job) throws Exception{
 int _i = 0;
-String _imgadrress = "";
+String _filename = "";
 anywheresoftware.b4a.objects.ImageViewWrapper _imageview = null;
 _jobs.Remove((Object)(_job._jobname));
 if (_job._success) { 
@@ -262,9 +262,9 @@ _imageview = (anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4
 _imageview.setBitmap(_downloadedbitmap.getObject());
  };
 try {
-_imgadrress = _getfilename(_job._jobname);
+_filename = _getfilename(_job._jobname);
 // Quality 90 on a 0 to 100 JPEG scale.
-_writebitmaptofile(_downloadedbitmap,(int) (90),_imgadrress);
+_writebitmaptofile(_downloadedbitmap,(int) (90),_filename);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
